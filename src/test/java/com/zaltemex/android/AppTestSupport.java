@@ -1,0 +1,116 @@
+package com.zaltemex.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.ftplet.Authority;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.apache.ftpserver.usermanager.impl.WritePermission;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Properties;
+import java.util.function.BooleanSupplier;
+
+import anywheresoftware.b4a.BA;
+
+/**
+ * Starts the app as Android does, from a fresh process state, against Apache FtpServer on
+ * 127.0.0.1:21 with the user of the shipped CONFI.RCG and its home in target/ftp-home.
+ */
+public abstract class AppTestSupport {
+	static final File FTP_HOME = new File("target/ftp-home");
+	private static FtpServer server;
+
+	@Before
+	public void freshProcess() throws Exception {
+		startFtpServer();
+		deleteTree(FTP_HOME);
+		FTP_HOME.mkdirs();
+		new File(Environment.getExternalStorageDirectory(), "Download").mkdirs();
+		BA.applicationContext = RuntimeEnvironment.getApplication();
+		main.processBA = null;
+		SyncActivity.processBA = null;
+		starterr.processBA = null;
+		main._process_globals();
+	}
+
+	static synchronized void startFtpServer() throws Exception {
+		if (server != null)
+			return;
+		Properties settings = new Properties();
+		try (FileInputStream in = new FileInputStream("src/main/assets/CONFI.RCG")) {
+			settings.load(in);
+		}
+		FtpServerFactory factory = new FtpServerFactory();
+		ListenerFactory listener = new ListenerFactory();
+		listener.setServerAddress(settings.getProperty("ftphost"));
+		listener.setPort(21);
+		factory.addListener("default", listener.createListener());
+		BaseUser user = new BaseUser();
+		user.setName(settings.getProperty("ftpuser"));
+		user.setPassword(settings.getProperty("ftppassword"));
+		FTP_HOME.mkdirs();
+		user.setHomeDirectory(FTP_HOME.getAbsolutePath());
+		user.setAuthorities(Collections.<Authority>singletonList(new WritePermission()));
+		factory.getUserManager().save(user);
+		server = factory.createServer();
+		server.start();
+	}
+
+	static void deleteTree(File f) {
+		File[] children = f.listFiles();
+		if (children != null)
+			for (File c : children)
+				deleteTree(c);
+		f.delete();
+	}
+
+	/** Launches main through its launcher intent and follows it to the SyncActivity it starts. */
+	static SyncActivity launch() {
+		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("com.zaltemex.android");
+		Robolectric.buildActivity(main.class, launcher).setup();
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return Robolectric.buildActivity(SyncActivity.class, next).setup().get();
+	}
+
+	/** Runs the main looper, letting the FTP and HTTP threads post, until the condition holds. */
+	static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("condition not reached");
+			Thread.sleep(5);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+	}
+
+	static void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	static String text(View view) {
+		return ((TextView) view).getText().toString();
+	}
+
+	static void put(String name, String content) throws IOException {
+		Files.write(new File(FTP_HOME, name).toPath(), content.getBytes(StandardCharsets.ISO_8859_1));
+	}
+}

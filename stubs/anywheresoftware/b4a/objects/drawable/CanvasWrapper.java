@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the B4A runtime (anywheresoftware.b4a.objects.drawable.CanvasWrapper): only its
+ * bitmap type is used.
+ */
+package anywheresoftware.b4a.objects.drawable;
+
+import android.graphics.Bitmap;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+public class CanvasWrapper {
+
+	public static class BitmapWrapper extends AbsObjectWrapper<Bitmap> {
+	}
+}

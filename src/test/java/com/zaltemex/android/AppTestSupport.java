@@ -2,6 +2,8 @@ package com.zaltemex.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -17,14 +19,20 @@ import org.apache.ftpserver.usermanager.impl.WritePermission;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
+import java.util.List;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
@@ -48,6 +56,10 @@ public abstract class AppTestSupport {
 		main.processBA = null;
 		SyncActivity.processBA = null;
 		starterr.processBA = null;
+		// a new process: no sub of an earlier one still waits
+		Field waiters = BA.class.getDeclaredField("waiters");
+		waiters.setAccessible(true);
+		((List<?>) waiters.get(null)).clear();
 		main._process_globals();
 	}
 
@@ -102,12 +114,36 @@ public abstract class AppTestSupport {
 		}
 	}
 
+	/** Gives the FTP and HTTP threads real time to answer, running what they post. */
+	static void settle() throws InterruptedException {
+		for (int i = 0; i < 50; i++) {
+			Thread.sleep(10);
+			idle(10);
+		}
+	}
+
 	static void idle(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
 	static String text(View view) {
 		return ((TextView) view).getText().toString();
+	}
+
+	static String year(int offset) {
+		return Integer.toString(Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date())) + offset);
+	}
+
+	/** The messages of the dialogs shown so far. */
+	static List<String> messages() {
+		List<String> out = new ArrayList<String>();
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			out.add(shadowOf((AlertDialog) d).getMessage().toString());
+		return out;
+	}
+
+	static String read(File f) throws IOException {
+		return new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1);
 	}
 
 	static void put(String name, String content) throws IOException {

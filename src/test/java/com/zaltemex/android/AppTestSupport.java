@@ -4,12 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import org.apache.ftpserver.ConnectionConfigFactory;
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.ftplet.Authority;
@@ -61,6 +63,8 @@ public abstract class AppTestSupport {
 		waiters.setAccessible(true);
 		((List<?>) waiters.get(null)).clear();
 		main._process_globals();
+		// the test device runs with animations off, as UI tests are run
+		ValueAnimator.setDurationScale(0);
 	}
 
 	static synchronized void startFtpServer() throws Exception {
@@ -71,6 +75,10 @@ public abstract class AppTestSupport {
 			settings.load(in);
 		}
 		FtpServerFactory factory = new FtpServerFactory();
+		// every test's app keeps its own connections open
+		ConnectionConfigFactory connections = new ConnectionConfigFactory();
+		connections.setMaxLogins(1000);
+		factory.setConnectionConfig(connections.createConnectionConfig());
 		ListenerFactory listener = new ListenerFactory();
 		listener.setServerAddress(settings.getProperty("ftphost"));
 		listener.setPort(21);

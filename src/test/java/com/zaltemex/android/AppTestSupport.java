@@ -154,6 +154,14 @@ public abstract class AppTestSupport {
 		return new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1);
 	}
 
+	/** Writes the shipped settings into the data folder, with the given key=value lines instead. */
+	static void settings(String... lines) throws IOException {
+		String text = read(new File("src/main/assets/CONFI.RCG"));
+		for (String line : lines)
+			text = text.replaceAll("(?m)^" + line.split("=")[0] + "=.*$", line);
+		Files.write(new File(main._datadir, "CONFI.RCG").toPath(), text.getBytes(StandardCharsets.ISO_8859_1));
+	}
+
 	static void put(String name, String content) throws IOException {
 		Files.write(new File(FTP_HOME, name).toPath(), content.getBytes(StandardCharsets.ISO_8859_1));
 	}

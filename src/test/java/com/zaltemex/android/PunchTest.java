@@ -154,8 +154,7 @@ public class PunchTest extends AppTestSupport {
 
 	@Test
 	public void phoneModeWritesShortLinesAndSendsWithAutoreturn() throws Exception {
-		Files.write(new File(main._datadir, "CONFI.RCG").toPath(),
-				"ftphost=127.0.0.1\nftpuser=reloj\nftppassword=reloj\nserverdir=/\nusercode=7\nsitecode=3\ndevicetype=2\nautoreturnflag=1\n".getBytes());
+		settings("devicetype=2", "autoreturnflag=1");
 		start();
 		type("000001");
 		punch(R.id.button16);

@@ -77,8 +77,7 @@ public class StartAppTest extends AppTestSupport {
 
 	@Test
 	public void phoneSettingsShowTheLoggedInButtonsAndKeepTheSavedSettings() throws Exception {
-		Files.write(new File(main._datadir, "CONFI.RCG").toPath(),
-				"ftphost=127.0.0.1\nusercode=9\ndevicetype=2\nloginstate=0\nallowpunch=0\n".getBytes());
+		settings("usercode=9", "devicetype=2", "allowpunch=0");
 		SyncActivity screen = launch();
 		assertEquals("9", main._usercode);
 		assertEquals(1, main._loginstate);

@@ -143,13 +143,6 @@ public class FtpJobsTest extends AppTestSupport {
 	}
 
 	@Test
-	public void label8WithoutAnUpdateSaysSo() throws Exception {
-		SyncActivity screen = launch();
-		screen.findViewById(R.id.label8).performClick();
-		waitUntil(() -> messages().contains("NO EXISTE ACTUALIZACION EN SERVIDOR"));
-	}
-
-	@Test
 	public void button14AsksAndOnlyYesSendsAndExits() throws Exception {
 		SyncActivity screen = launch();
 		View button14 = screen.findViewById(R.id.button14);

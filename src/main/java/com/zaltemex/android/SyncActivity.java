@@ -745,7 +745,9 @@ if (true) break;
 				return;
 			case 16:
 				state = 12;
-				mostCurrent._button25.setVisible(true);
+				if (_success) {
+					mostCurrent._button25.setVisible(true);
+				}
 				break;
 		}
 	}
@@ -1774,6 +1776,9 @@ case 30:
 this.state = 18;
 _serverpath = (String) result[0];
 _success = (Boolean) result[1];
+if (_success==false) { 
+this.state = 26;
+}
  if (true) break;
 
 case 17:
@@ -1783,8 +1788,7 @@ anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("ERROR NO HA
 
 case 18:
 this.state = 27;
-// This runs after every branch above. It loads whatever local file exists, whether or not the
-// download succeeded.
+// This runs after every branch above but a failed download. It loads whatever local file exists.
 if (anywheresoftware.b4a.keywords.Common.File.Exists(main._datadir,main._usercode+"-EMP.RCG")) { 
 this.state = 20;
 }else {
@@ -1825,9 +1829,12 @@ main._employeenames[_n] = _midtext(_campo,(int) (7),(int) (15));
 main._employeecodes[_n] = _midtext(_campo,(int) (22),(int) (4));
 main._employeetitles[_n] = _midtext(_campo,(int) (26),(int) (40));
 main._messages[_n] = _midtext(_campo,(int) (66),(int) (40));
-// A non-numeric id field makes parseDouble throw NumberFormatException, which ends the sub before
-// the reader is closed and the buttons are re-enabled.
+try {
 _id = (int)(Double.parseDouble(main._employeeids[_n]));
+} catch (NumberFormatException e) {
+// a blank or non-numeric id is left out of the lookup, as an id outside it is
+_id = -1;
+}
 // Ids outside the lookup array are skipped. A later row with the same id overwrites the earlier
 // one.
 if (_id >= 0 && _id < main._employeenamebyid.length) {
@@ -2447,7 +2454,7 @@ if (true) break;
 
 case 28:
 this.state = 33;
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"/Download/ACTUALIZACION.apk")) { 
+if (_success && anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"/Download/ACTUALIZACION.apk")) { 
 this.state = 30;
 }if (true) break;
 
@@ -2619,6 +2626,11 @@ case 20:
 this.state = 13;
 _serverpath = (String) result[0];
 _success = (Boolean) result[1];
+// a failed download leaves no file to read: the next tick tries again
+if (_success==false) { 
+this.state = 17;
+break;
+}
 _list1 = new anywheresoftware.b4a.objects.collections.List();
 _list1 = anywheresoftware.b4a.keywords.Common.File.ReadList(mostCurrent._main._datadir,mostCurrent._main._usercode+"-EMP.RCG");
 mostCurrent._main._employeecount = _list1.getSize();
@@ -2654,7 +2666,11 @@ mostCurrent._main._employeenames[_n] = parent._midtext(_campo,(int) (7),(int) (1
 mostCurrent._main._employeecodes[_n] = parent._midtext(_campo,(int) (22),(int) (4));
 mostCurrent._main._employeetitles[_n] = parent._midtext(_campo,(int) (26),(int) (40));
 mostCurrent._main._messages[_n] = parent._midtext(_campo,(int) (66),(int) (40));
+try {
 mostCurrent._main._employeenamebyid[(int)(Double.parseDouble(mostCurrent._main._employeeids[_n]))] = mostCurrent._main._employeetitles[_n];
+} catch (NumberFormatException e) {
+// a blank or non-numeric id has no place in the lookup
+}
  if (true) break;
 
 case 16:

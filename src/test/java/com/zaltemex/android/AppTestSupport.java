@@ -15,6 +15,14 @@ import org.apache.ftpserver.ConnectionConfigFactory;
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.ftplet.Authority;
+import org.apache.ftpserver.ftplet.DefaultFtpReply;
+import org.apache.ftpserver.ftplet.DefaultFtplet;
+import org.apache.ftpserver.ftplet.FtpException;
+import org.apache.ftpserver.ftplet.FtpReply;
+import org.apache.ftpserver.ftplet.FtpRequest;
+import org.apache.ftpserver.ftplet.FtpSession;
+import org.apache.ftpserver.ftplet.Ftplet;
+import org.apache.ftpserver.ftplet.FtpletResult;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
@@ -47,10 +55,13 @@ import anywheresoftware.b4a.BA;
 public abstract class AppTestSupport {
 	static final File FTP_HOME = new File("target/ftp-home");
 	private static FtpServer server;
+	/** While set, the server refuses every download, as a server that can't send the file does. */
+	static volatile boolean refuseDownloads;
 
 	@Before
 	public void freshProcess() throws Exception {
 		startFtpServer();
+		refuseDownloads = false;
 		deleteTree(FTP_HOME);
 		FTP_HOME.mkdirs();
 		new File(Environment.getExternalStorageDirectory(), "Download").mkdirs();
@@ -90,6 +101,15 @@ public abstract class AppTestSupport {
 		user.setHomeDirectory(FTP_HOME.getAbsolutePath());
 		user.setAuthorities(Collections.<Authority>singletonList(new WritePermission()));
 		factory.getUserManager().save(user);
+		factory.setFtplets(Collections.<String, Ftplet>singletonMap("refuse", new DefaultFtplet() {
+			@Override
+			public FtpletResult onDownloadStart(FtpSession session, FtpRequest request) throws FtpException, IOException {
+				if (!refuseDownloads)
+					return FtpletResult.DEFAULT;
+				session.write(new DefaultFtpReply(FtpReply.REPLY_550_REQUESTED_ACTION_NOT_TAKEN, "refused"));
+				return FtpletResult.SKIP;
+			}
+		}));
 		server = factory.createServer();
 		server.start();
 	}

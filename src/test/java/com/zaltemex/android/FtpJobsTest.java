@@ -25,15 +25,16 @@ import java.nio.file.Files;
 public class FtpJobsTest extends AppTestSupport {
 	static final String ANA = EmployeeFile.row("000001", "ANA", "ANA GARCIA", "");
 	static final String LUIS = EmployeeFile.row("000002", "LUIS", "LUIS PEREZ", "");
+	static final String NO_ID = EmployeeFile.row("      ", "PEPE", "PEPE LOPEZ", "");
 
 	@Test
 	public void button18ReplacesTheLocalEmployeeFileWithTheServers() throws Exception {
-		put("7-EMP.RCG", ANA + LUIS);
+		put("7-EMP.RCG", ANA + LUIS + NO_ID);
 		Files.write(new File(main._datadir, "7-EMP.RCG").toPath(), ANA.getBytes());
 		SyncActivity screen = launch();
 		screen.findViewById(R.id.button18).performClick();
-		waitUntil(() -> main._employeecount == 2);
-		assertEquals(ANA + LUIS, read(new File(main._datadir, "7-EMP.RCG")));
+		waitUntil(() -> main._employeecount == 3);
+		assertEquals(ANA + LUIS + NO_ID, read(new File(main._datadir, "7-EMP.RCG")));
 		assertEquals("000002", main._employeeids[2]);
 		assertEquals("LUIS", main._employeenames[2].trim());
 		assertEquals("LUIS PEREZ", main._employeetitles[2].trim());
@@ -96,17 +97,22 @@ public class FtpJobsTest extends AppTestSupport {
 	}
 
 	@Test
-	public void timer2LoadsTheEmployeeFileOnceADay() throws Exception {
-		put("7-EMP.RCG", ANA + LUIS);
+	public void timer2LoadsTheEmployeeFileOnceADayAndAgainAfterAFailedDownload() throws Exception {
+		put("7-EMP.RCG", ANA + LUIS + NO_ID);
+		refuseDownloads = true;
 		SyncActivity screen = launch();
 		((TextView) screen.findViewById(R.id.label10)).setText("");
 		idle(60000);
-		waitUntil(() -> main._employeecount == 2);
+		settle();
 		assertFalse(text(screen.findViewById(R.id.label10)).isEmpty());
+		assertEquals(0, main._employeecount);
+		refuseDownloads = false;
+		idle(60000);
+		waitUntil(() -> main._employeecount == 3);
 		put("7-EMP.RCG", ANA);
 		idle(60000);
 		settle();
-		assertEquals(2, main._employeecount);
+		assertEquals(3, main._employeecount);
 	}
 
 	@Test
@@ -116,6 +122,18 @@ public class FtpJobsTest extends AppTestSupport {
 		File apk = new File(Environment.getExternalStorageDirectory(), "Download/ACTUALIZACION.apk");
 		waitUntil(() -> screen.findViewById(R.id.button25).getVisibility() == View.VISIBLE);
 		assertEquals("new version", read(apk));
+	}
+
+	@Test
+	public void aRefusedUpdateDownloadShowsNoInstallButton() throws Exception {
+		put("RELOJ.apk", "new version");
+		refuseDownloads = true;
+		SyncActivity screen = launch();
+		for (int i = 0; i < 3; i++) {
+			settle();
+			idle(1000);
+		}
+		assertFalse(screen.findViewById(R.id.button25).getVisibility() == View.VISIBLE);
 	}
 
 	@Test

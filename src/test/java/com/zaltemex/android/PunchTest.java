@@ -160,7 +160,8 @@ public class PunchTest extends AppTestSupport {
 		punch(R.id.button16);
 		assertEquals("S: ANA GARCIA", line(0));
 		String name = "7-3-" + year(0) + ".RCG";
-		waitUntil(() -> new File(FTP_HOME, name).exists());
+		// the file shows on the server as soon as the upload starts
+		waitUntil(() -> new File(FTP_HOME, name).length() == new File(main._datadir, name).length());
 		assertEquals(records(), read(new File(FTP_HOME, name)));
 	}
 

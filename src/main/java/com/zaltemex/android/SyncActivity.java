@@ -256,97 +256,97 @@ return "";
 public static Common.ResumableSubWrapper  _hayinternet() throws Exception{
 ResumableSub_HAYINTERNET rsub = new ResumableSub_HAYINTERNET(null);
 rsub.resume(processBA, null);
-return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
+return AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 }
 
 // Each click advances the logo animation by one frame; outside that mode it acts as button100.
 public static String  _imageview4_click() throws Exception{
 if (mostCurrent._main._devicetype ==1) { 
-frameIndex = (int) (frameIndex+1);
+frameIndex = frameIndex+1;
 // frameIndex still increments in this branch and nothing here bounds it. The >= checks in the
 // other two branches pull it back to 1 once animMode or animActive changes.
 if (animMode==0 && animActive==0) { 
-mostCurrent._imageview4.setBitmap((android.graphics.Bitmap)(mostCurrent.bitmapEnd.getObject()));};
+mostCurrent._imageview4.setBitmap(mostCurrent.bitmapEnd.getObject());};
 if (animMode==1) { 
 // One full cycle is 24 clicks, frames 1 to 24; 25 wraps back to 1.
 if (frameIndex>=25) { 
-frameIndex = (int) (1);};
+frameIndex = 1;};
 // The wrap above runs before this check. A click from 24 lands on 25, becomes 1, and then becomes
 // 2 when bitmapStart equals bitmapEnd. Collapsing the pair to one frame means no click shows the
 // same image twice in a row.
 if (frameIndex==1 || frameIndex==2) { 
 if (mostCurrent.bitmapStart.equals(mostCurrent.bitmapEnd)) { 
-frameIndex = (int) (2);
+frameIndex = 2;
  };
  };
 if (frameIndex==1) { 
-mostCurrent._imageview4.setBitmap((android.graphics.Bitmap)(mostCurrent.bitmapStart.getObject()));};
+mostCurrent._imageview4.setBitmap(mostCurrent.bitmapStart.getObject());};
 if (frameIndex==2) { 
-mostCurrent._imageview4.setBitmap((android.graphics.Bitmap)(mostCurrent.bitmapEnd.getObject()));};
+mostCurrent._imageview4.setBitmap(mostCurrent.bitmapEnd.getObject());};
 if (frameIndex==3) { 
 // Frames 3 to 12 map to bitmapA01 to bitmapA10 (frameIndex minus 2), so frame 7 shows bitmapA05.
 // Frames 15 to 24 map to bitmapA11 to bitmapA20 (frameIndex minus 4), so frame 19 shows bitmapA15.
-mostCurrent._imageview4.setBitmap((android.graphics.Bitmap)(mostCurrent.bitmapA01.getObject()));};
+mostCurrent._imageview4.setBitmap(mostCurrent.bitmapA01.getObject());};
 if (frameIndex==4) { 
-mostCurrent._imageview4.setBitmap((android.graphics.Bitmap)(mostCurrent.bitmapA02.getObject()));};
+mostCurrent._imageview4.setBitmap(mostCurrent.bitmapA02.getObject());};
 if (frameIndex==5) { 
-mostCurrent._imageview4.setBitmap((android.graphics.Bitmap)(mostCurrent.bitmapA03.getObject()));};
+mostCurrent._imageview4.setBitmap(mostCurrent.bitmapA03.getObject());};
 if (frameIndex==6) { 
-mostCurrent._imageview4.setBitmap((android.graphics.Bitmap)(mostCurrent.bitmapA04.getObject()));};
+mostCurrent._imageview4.setBitmap(mostCurrent.bitmapA04.getObject());};
 if (frameIndex==7) { 
-mostCurrent._imageview4.setBitmap((android.graphics.Bitmap)(mostCurrent.bitmapA05.getObject()));};
+mostCurrent._imageview4.setBitmap(mostCurrent.bitmapA05.getObject());};
 if (frameIndex==8) { 
-mostCurrent._imageview4.setBitmap((android.graphics.Bitmap)(mostCurrent.bitmapA06.getObject()));};
+mostCurrent._imageview4.setBitmap(mostCurrent.bitmapA06.getObject());};
 if (frameIndex==9) { 
-mostCurrent._imageview4.setBitmap((android.graphics.Bitmap)(mostCurrent.bitmapA07.getObject()));};
+mostCurrent._imageview4.setBitmap(mostCurrent.bitmapA07.getObject());};
 if (frameIndex==10) { 
-mostCurrent._imageview4.setBitmap((android.graphics.Bitmap)(mostCurrent.bitmapA08.getObject()));};
+mostCurrent._imageview4.setBitmap(mostCurrent.bitmapA08.getObject());};
 if (frameIndex==11) { 
-mostCurrent._imageview4.setBitmap((android.graphics.Bitmap)(mostCurrent.bitmapA09.getObject()));};
+mostCurrent._imageview4.setBitmap(mostCurrent.bitmapA09.getObject());};
 if (frameIndex==12) { 
-mostCurrent._imageview4.setBitmap((android.graphics.Bitmap)(mostCurrent.bitmapA10.getObject()));};
+mostCurrent._imageview4.setBitmap(mostCurrent.bitmapA10.getObject());};
 // The start/end pair repeats mid-cycle with the same collapse rule. When the two bitmaps are
 // equal, 13 becomes 14 and the next click goes straight to 15.
 if (frameIndex==13 || frameIndex==14) { 
 if (mostCurrent.bitmapStart.equals(mostCurrent.bitmapEnd)) { 
-frameIndex = (int) (14);
+frameIndex = 14;
  };
  };
 if (frameIndex==13) { 
-mostCurrent._imageview4.setBitmap((android.graphics.Bitmap)(mostCurrent.bitmapStart.getObject()));};
+mostCurrent._imageview4.setBitmap(mostCurrent.bitmapStart.getObject());};
 if (frameIndex==14) { 
-mostCurrent._imageview4.setBitmap((android.graphics.Bitmap)(mostCurrent.bitmapEnd.getObject()));};
+mostCurrent._imageview4.setBitmap(mostCurrent.bitmapEnd.getObject());};
 if (frameIndex==15) { 
-mostCurrent._imageview4.setBitmap((android.graphics.Bitmap)(mostCurrent.bitmapA11.getObject()));};
+mostCurrent._imageview4.setBitmap(mostCurrent.bitmapA11.getObject());};
 if (frameIndex==16) { 
-mostCurrent._imageview4.setBitmap((android.graphics.Bitmap)(mostCurrent.bitmapA12.getObject()));};
+mostCurrent._imageview4.setBitmap(mostCurrent.bitmapA12.getObject());};
 if (frameIndex==17) { 
-mostCurrent._imageview4.setBitmap((android.graphics.Bitmap)(mostCurrent.bitmapA13.getObject()));};
+mostCurrent._imageview4.setBitmap(mostCurrent.bitmapA13.getObject());};
 if (frameIndex==18) { 
-mostCurrent._imageview4.setBitmap((android.graphics.Bitmap)(mostCurrent.bitmapA14.getObject()));};
+mostCurrent._imageview4.setBitmap(mostCurrent.bitmapA14.getObject());};
 if (frameIndex==19) { 
-mostCurrent._imageview4.setBitmap((android.graphics.Bitmap)(mostCurrent.bitmapA15.getObject()));};
+mostCurrent._imageview4.setBitmap(mostCurrent.bitmapA15.getObject());};
 if (frameIndex==20) { 
-mostCurrent._imageview4.setBitmap((android.graphics.Bitmap)(mostCurrent.bitmapA16.getObject()));};
+mostCurrent._imageview4.setBitmap(mostCurrent.bitmapA16.getObject());};
 if (frameIndex==21) { 
-mostCurrent._imageview4.setBitmap((android.graphics.Bitmap)(mostCurrent.bitmapA17.getObject()));};
+mostCurrent._imageview4.setBitmap(mostCurrent.bitmapA17.getObject());};
 if (frameIndex==22) { 
-mostCurrent._imageview4.setBitmap((android.graphics.Bitmap)(mostCurrent.bitmapA18.getObject()));};
+mostCurrent._imageview4.setBitmap(mostCurrent.bitmapA18.getObject());};
 if (frameIndex==23) { 
-mostCurrent._imageview4.setBitmap((android.graphics.Bitmap)(mostCurrent.bitmapA19.getObject()));};
+mostCurrent._imageview4.setBitmap(mostCurrent.bitmapA19.getObject());};
 if (frameIndex==24) { 
-mostCurrent._imageview4.setBitmap((android.graphics.Bitmap)(mostCurrent.bitmapA20.getObject()));};
+mostCurrent._imageview4.setBitmap(mostCurrent.bitmapA20.getObject());};
  };
 if (animMode==0 && animActive==1) { 
 // This is a two-image toggle that keeps frameIndex to 1 and 2, so clicks alternate between
 // bitmapStart and bitmapEnd. Coming from a cycle position such as 20, the next click gives 21,
 // which resets to 1 and shows bitmapStart.
 if (frameIndex>=3) { 
-frameIndex = (int) (1);};
+frameIndex = 1;};
 if (frameIndex==1) { 
-mostCurrent._imageview4.setBitmap((android.graphics.Bitmap)(mostCurrent.bitmapStart.getObject()));};
+mostCurrent._imageview4.setBitmap(mostCurrent.bitmapStart.getObject());};
 if (frameIndex==2) { 
-mostCurrent._imageview4.setBitmap((android.graphics.Bitmap)(mostCurrent.bitmapEnd.getObject()));};
+mostCurrent._imageview4.setBitmap(mostCurrent.bitmapEnd.getObject());};
  };
  }else {
 // frameIndex is left untouched on this path, so the animation resumes from the same frame when
@@ -360,12 +360,12 @@ public static String _activity_create(boolean _firsttime) throws Exception{
 new anywheresoftware.b4a.phone.Phone();
 // landscape devices may rotate freely, others are locked to portrait
 if (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Width>anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height) { 
-anywheresoftware.b4a.phone.Phone.SetScreenOrientation(processBA,(int) (-1));}
+anywheresoftware.b4a.phone.Phone.SetScreenOrientation(processBA,-1);}
 else {
-anywheresoftware.b4a.phone.Phone.SetScreenOrientation(processBA,(int) (1));};
+anywheresoftware.b4a.phone.Phone.SetScreenOrientation(processBA,1);};
 mostCurrent._activity.LoadLayout("L2",mostCurrent.activityBA);
 if (_firsttime) { 
-mostCurrent.ftpClient.Initialize(processBA,"FTP",mostCurrent._main._ftphost /*String*/ ,(int) (21),mostCurrent._main._ftpuser /*String*/ ,mostCurrent._main._ftppassword /*String*/ );
+mostCurrent.ftpClient.Initialize(processBA,"FTP",mostCurrent._main._ftphost /*String*/ ,21,mostCurrent._main._ftpuser /*String*/ ,mostCurrent._main._ftppassword /*String*/ );
 mostCurrent.ftpClient.setPassiveMode(anywheresoftware.b4a.keywords.Common.True);
  };
 mostCurrent._label9.setText(BA.ObjectToCharSequence(mostCurrent._main._usercode /*String*/ +"-"+mostCurrent._main._companyname /*String*/ ));
@@ -382,7 +382,7 @@ mostCurrent._button18.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._button14.setVisible(anywheresoftware.b4a.keywords.Common.True);
  };
 if (mostCurrent._main._devicetype /*int*/ ==2) { 
-mostCurrent._main._loginstate /*int*/  = (int) (1);};
+mostCurrent._main._loginstate /*int*/  = 1;};
 if (mostCurrent._main._loginstate /*int*/ ==1) { 
 mostCurrent._button21.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._button20.setVisible(anywheresoftware.b4a.keywords.Common.True);
@@ -396,53 +396,53 @@ mostCurrent._button17.setVisible(anywheresoftware.b4a.keywords.Common.False);};
 if (mostCurrent._main._allowpunch /*int*/ ==0) { 
 mostCurrent._button21.setVisible(anywheresoftware.b4a.keywords.Common.False);};
 if (mostCurrent._main._devicetype /*int*/ ==1) { 
-mostCurrent._label4.setTextSize((float) (25));};
+mostCurrent._label4.setTextSize(25);};
 if (mostCurrent._main._devicetype /*int*/ ==1) { 
-mostCurrent._label5.setTextSize((float) (25));};
+mostCurrent._label5.setTextSize(25);};
 if (mostCurrent._main._devicetype /*int*/ ==1) { 
-mostCurrent._label1.setTextSize((float) (25));};
+mostCurrent._label1.setTextSize(25);};
 mostCurrent._label1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Green);
 if (mostCurrent._main._devicetype /*int*/ ==1) { 
-mostCurrent._label3.setTextSize((float) (25));};
+mostCurrent._label3.setTextSize(25);};
 mostCurrent._label3.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Green);
 mostCurrent._label1.setText(BA.ObjectToCharSequence(""));
 mostCurrent._label3.setText(BA.ObjectToCharSequence(""));
 if (mostCurrent._main._devicetype /*int*/ ==1) { 
-mostCurrent._label2.setTextSize((float) (42));};
+mostCurrent._label2.setTextSize(42);};
 mostCurrent._label2.setText(BA.ObjectToCharSequence(mostCurrent._main._displaytext /*String*/ ));
 mostCurrent._label2.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Green);
-clickCount = (int) (0);
+clickCount = 0;
 mostCurrent._listview2.Clear();
 if (mostCurrent._main._devicetype /*int*/ ==2) { 
-mostCurrent._listview2.getSingleLineLayout().Label.setTextSize((float) (14));}
+mostCurrent._listview2.getSingleLineLayout().Label.setTextSize(14);}
 else {
-mostCurrent._listview2.getSingleLineLayout().Label.setTextSize((float) (20));};
-mostCurrent._listview2.SetSelection((int) (mostCurrent._listview2.getSize()-1));
+mostCurrent._listview2.getSingleLineLayout().Label.setTextSize(20);};
+mostCurrent._listview2.SetSelection(mostCurrent._listview2.getSize()-1);
 mostCurrent._listview2.getSingleLineLayout().Label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._panel2.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._label11.setVisible(anywheresoftware.b4a.keywords.Common.False);
 if (mostCurrent._main._devicetype /*int*/ ==1) { 
-mostCurrent._label13.setTextSize((float) (25));};
+mostCurrent._label13.setTextSize(25);};
 mostCurrent._label13.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._listview2.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._button23.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._button28.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._button24.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._button29.setVisible(anywheresoftware.b4a.keywords.Common.False);
-itemIndex = (int) (0);
+itemIndex = 0;
 mostCurrent.cachedBitmap1 = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"RELOG1.bmp");
 mostCurrent.cachedBitmap2 = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"verificado.bmp");
 mostCurrent.cachedBitmap3 = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"error.bmp");
 if (mostCurrent._main._devicetype /*int*/ ==1) { 
-mostCurrent._label6.setTextSize((float) (40));};
+mostCurrent._label6.setTextSize(40);};
 mostCurrent._label6.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Blue);
 mostCurrent._label6.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
 mostCurrent._label6.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())));
-mostCurrent._imageview1.setBitmap((android.graphics.Bitmap)(mostCurrent.cachedBitmap1.getObject()));
+mostCurrent._imageview1.setBitmap(mostCurrent.cachedBitmap1.getObject());
 mostCurrent._imageview1.setVisible(anywheresoftware.b4a.keywords.Common.True);
 if (mostCurrent._main._devicetype /*int*/ ==1) { 
-mostCurrent._label10.setTextSize((float) (40));};
+mostCurrent._label10.setTextSize(40);};
 mostCurrent._label10.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Blue);
 mostCurrent._label10.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm");
@@ -450,9 +450,9 @@ mostCurrent._label10.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywor
 mostCurrent._button13.setVisible(anywheresoftware.b4a.keywords.Common.False);
 currentCode = "0";
 if (mostCurrent._main._devicetype /*int*/ ==1) { 
-mostCurrent._button15.setTextSize((float) (45));};
+mostCurrent._button15.setTextSize(45);};
 if (mostCurrent._main._devicetype /*int*/ ==1) { 
-mostCurrent._button16.setTextSize((float) (45));};
+mostCurrent._button16.setTextSize(45);};
 mostCurrent._button15.setColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 mostCurrent._button16.setColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 mostCurrent._button15.setEnabled(anywheresoftware.b4a.keywords.Common.False);
@@ -460,33 +460,33 @@ mostCurrent._button16.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._button15.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
 mostCurrent._button16.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
 defaultCode = "000000";
-currentRow = (int) (0);
+currentRow = 0;
 enteredDigits = "";
 mostCurrent._listview1.Clear();
 if (mostCurrent._main._devicetype /*int*/ ==2) { 
-mostCurrent._listview1.getSingleLineLayout().Label.setTextSize((float) (14));}
+mostCurrent._listview1.getSingleLineLayout().Label.setTextSize(14);}
 else {
-mostCurrent._listview1.getSingleLineLayout().Label.setTextSize((float) (20));};
-mostCurrent._listview1.SetSelection((int) (mostCurrent._listview1.getSize()-1));
+mostCurrent._listview1.getSingleLineLayout().Label.setTextSize(20);};
+mostCurrent._listview1.SetSelection(mostCurrent._listview1.getSize()-1);
 mostCurrent._listview1.getSingleLineLayout().Label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Yellow);
 mostCurrent.lastEmployeeCode = "";
 mostCurrent.lastPunchType = "";
-mostCurrent.frameTimer.Initialize(processBA,"TIMER1",(long) (1*60000));
+mostCurrent.frameTimer.Initialize(processBA,"TIMER1",1*60000);
 mostCurrent.frameTimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy HH:mm:ss");
 mostCurrent.date1Stamp = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 mostCurrent.date2Stamp = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-mostCurrent.loopTimer.Initialize(processBA,"TIMER2",(long) (1*60000));
+mostCurrent.loopTimer.Initialize(processBA,"TIMER2",1*60000);
 mostCurrent.loopTimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent.animTimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-cycleState = (int) (0);
+cycleState = 0;
 mostCurrent._button19.setVisible(anywheresoftware.b4a.keywords.Common.False);
 // the start year is kept so that a year change can be noticed on resume
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy");
 countValue = (int)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())));
 currentYear = (int)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())));
 if (mostCurrent._main._devicetype /*int*/ ==1) { 
-mostCurrent._label7.setTextSize((float) (34));};
+mostCurrent._label7.setTextSize(34);};
 mostCurrent._label7.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._label7.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
 mostCurrent._label7.setText(BA.ObjectToCharSequence("ESPERA ENVIANDO"));
@@ -499,19 +499,19 @@ anywheresoftware.b4a.keywords.Common.File.Delete(mostCurrent._main._datadir /*St
 if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._main._datadir /*String*/ ,"PUBLI.bmp") && _xtype!=0) { 
 mostCurrent.bitmapEnd = anywheresoftware.b4a.keywords.Common.LoadBitmap(mostCurrent._main._datadir /*String*/ ,"PUBLI.bmp");
  };
-mostCurrent._imageview4.setBitmap((android.graphics.Bitmap)(mostCurrent.bitmapEnd.getObject()));
+mostCurrent._imageview4.setBitmap(mostCurrent.bitmapEnd.getObject());
 if (mostCurrent._main._devicetype /*int*/ ==2) { 
 mostCurrent._imageview4.setVisible(anywheresoftware.b4a.keywords.Common.False);};
-animMode = (int) (0);
-frameIndex = (int) (0);
-animActive = (int) (0);
+animMode = 0;
+frameIndex = 0;
+animActive = 0;
 mostCurrent.bitmapStart = mostCurrent.bitmapEnd;
 mostCurrent.bitmap = mostCurrent.bitmapEnd;
-counterB = (int) (0);
-mostCurrent.logoTimer.Initialize(processBA,"TIMER4",(long) (1000));
+counterB = 0;
+mostCurrent.logoTimer.Initialize(processBA,"TIMER4",1000);
 mostCurrent.logoTimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._panel1.setVisible(anywheresoftware.b4a.keywords.Common.False);
-dayOfMonth = (int) (0);
+dayOfMonth = 0;
 _startdownload();
 mostCurrent._button25.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._label12.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -562,7 +562,7 @@ return;
 case 0:
 this.state = 1;
 // ask the user to confirm leaving the application
-_sf = anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("\u00bfSALIR  DE LA  APLICACION?"),BA.ObjectToCharSequence("SALIR"),"SI","","NO",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null)),processBA,false);
+_sf = anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("\u00bfSALIR  DE LA  APLICACION?"),BA.ObjectToCharSequence("SALIR"),"SI","","NO",anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), anywheresoftware.b4a.keywords.Common.Null),processBA,false);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, _sf);
 // Returning here suspends the sub; the dialog result later re-enters resume with state 21.
 this.state = 21;
@@ -630,7 +630,7 @@ this.state = 20;
 ;
 _button17_click();
 // give the upload time to finish before closing the connection
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (5200));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,5200);
 // After the sleep, resume re-enters at state 22 with the same instance fields.
 this.state = 22;
 return;
@@ -1206,7 +1206,7 @@ public static class ResumableSub_Button100_Click extends BA.ResumableSub {
 
                     case 78:
                         this.state = 77;
-                        _n = _n + 0 + this.step49;
+                        _n = _n + this.step49;
                         continue;
 
                     case 79:
@@ -1218,7 +1218,7 @@ public static class ResumableSub_Button100_Click extends BA.ResumableSub {
 
                     case 80:
                         this.state = 79;
-                        _n = _n + 0 + this.step71;
+                        _n = _n + this.step71;
                         continue;
 
                     case 81:
@@ -1339,7 +1339,7 @@ mostCurrent._label2.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Red
 
 case 6:
 state = 7;
-clickCount = (int) (0);
+clickCount = 0;
 // Lock the keypad while the files are synchronized
 mostCurrent._button14.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._button17.setEnabled(anywheresoftware.b4a.keywords.Common.False);
@@ -1371,7 +1371,7 @@ mostCurrent.enteredDigits = "";
 mostCurrent._label1.setText(BA.ObjectToCharSequence(""));
 mostCurrent._label3.setText(BA.ObjectToCharSequence(mostCurrent.enteredDigits));
 mostCurrent.defaultCode = "000000";
-currentRow = (int) (0);
+currentRow = 0;
 _ano = "";
 // DateTime formats are global, so this and every later setDateFormat also change how other code
 // formats dates, until the closing step sets the stamp pattern.
@@ -1456,13 +1456,13 @@ return;
 case 47:
 this.state = 14;
 _reader = new anywheresoftware.b4a.objects.streams.File.TextReaderWrapper();
-_reader.Initialize((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.OpenInput(mostCurrent._main._datadir,mostCurrent._main._usercode+"-"+mostCurrent._main._sitecode+"-"+_ano+".RCG").getObject()));
+_reader.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenInput(mostCurrent._main._datadir,mostCurrent._main._usercode+"-"+mostCurrent._main._sitecode+"-"+_ano+".RCG").getObject());
 _line = "";
 _writer = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();
 // Append is False, so each run overwrites the previous log instead of adding to it.
-_writer.Initialize((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(mostCurrent._main._datadir,mostCurrent._main._usercode+"-"+mostCurrent._main._sitecode+"-"+_ano+"_LOG.txt",anywheresoftware.b4a.keywords.Common.False).getObject()));
+_writer.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenOutput(mostCurrent._main._datadir,mostCurrent._main._usercode+"-"+mostCurrent._main._sitecode+"-"+_ano+"_LOG.txt",anywheresoftware.b4a.keywords.Common.False).getObject());
 // Double quote used around every field of a log record
-_ch = (int) (34);
+_ch = 34;
  if (true) break;
 
 case 14:
@@ -1493,7 +1493,7 @@ this.state = 23;
 _registro = "";
 _nem2 = "";
 _nue = 0;
-_nem2 = _midtext(_line,(int) (18),(int) (6));
+_nem2 = _midtext(_line,18,6);
 // Double.parseDouble throws NumberFormatException on a non-numeric field, ending the sub mid-loop
 // with the reader and writer still open. The cast truncates, so "000007" gives 7, which then
 // indexes _employeenamebyid and must lie inside that array.
@@ -1504,7 +1504,7 @@ case 23:
 this.state = 28;
 // Only type "1" and type "2" lines fill _registro; a line of any other type leaves it empty, and a
 // blank line is still written to the log.
-if ((_midtext(_line,(int) (17),(int) (1))).equals("1")) { 
+if ((_midtext(_line,17,1)).equals("1")) { 
 this.state = 25;
 }if (true) break;
 
@@ -1512,7 +1512,7 @@ case 25:
 this.state = 28;
 // Each field is wrapped in Chr(34) and separated by commas, and the record ends in Chr(13) before
 // WriteLine adds its own line end. Type "1" writes "E" in the third field.
-_registro = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+_midtext(_line,(int) (1),(int) (2))+"/"+_midtext(_line,(int) (3),(int) (2))+"/"+_midtext(_line,(int) (5),(int) (4))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+","+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+_midtext(_line,(int) (9),(int) (8))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+","+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+"E"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+","+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+_nem2+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+","+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+mostCurrent._main._employeenamebyid[_nue]+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(13));
+_registro = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+_midtext(_line,1,2)+"/"+_midtext(_line,3,2)+"/"+_midtext(_line,5,4)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+","+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+_midtext(_line,9,8)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+","+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+"E"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+","+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+_nem2+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+","+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+mostCurrent._main._employeenamebyid[_nue]+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(13));
  if (true) break;
 
 case 28:
@@ -1521,14 +1521,14 @@ this.state = 29;
 
 case 29:
 this.state = 34;
-if ((_midtext(_line,(int) (17),(int) (1))).equals("2")) { 
+if ((_midtext(_line,17,1)).equals("2")) { 
 this.state = 31;
 }if (true) break;
 
 case 31:
 this.state = 34;
 // Same layout as the type "1" record, with "S" in the third field.
-_registro = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+_midtext(_line,(int) (1),(int) (2))+"/"+_midtext(_line,(int) (3),(int) (2))+"/"+_midtext(_line,(int) (5),(int) (4))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+","+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+_midtext(_line,(int) (9),(int) (8))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+","+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+"S"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+","+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+_nem2+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+","+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+mostCurrent._main._employeenamebyid[_nue]+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(13));
+_registro = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+_midtext(_line,1,2)+"/"+_midtext(_line,3,2)+"/"+_midtext(_line,5,4)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+","+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+_midtext(_line,9,8)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+","+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+"S"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+","+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+_nem2+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+","+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+mostCurrent._main._employeenamebyid[_nue]+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(13));
  if (true) break;
 
 case 34:
@@ -1727,7 +1727,7 @@ parent.mostCurrent.enteredDigits = "";
 parent.mostCurrent._label1.setText(BA.ObjectToCharSequence(""));
 parent.mostCurrent._label3.setText(BA.ObjectToCharSequence(parent.mostCurrent.enteredDigits));
 parent.mostCurrent.defaultCode = "000000";
-parent.currentRow = (int) (0);
+parent.currentRow = 0;
 // look for the employee file on the server
 parent.mostCurrent.ftpClient.List(processBA,main._serverdir+main._usercode+"-EMP.RCG");
 anywheresoftware.b4a.keywords.Common.WaitFor("ftp_listcompleted", processBA, this, null);
@@ -1814,7 +1814,7 @@ this.state = 24;
 this.step = 1;
 // Rows run from 1 to the count inclusive, matching the capacity rule where index 0 stays unused.
 this.limit = main._employeecount;
-_n = (int) (1) ;
+_n = 1 ;
 this.state = 31;
 if (true) break;
 
@@ -1824,11 +1824,11 @@ this.state = 32;
 _campo = _reader.ReadLine();
 // The fields are contiguous, and each start is the previous start plus its width: 1+6=7, 7+15=22,
 // 22+4=26, 26+40=66. A full record is 105 characters.
-main._employeeids[_n] = _midtext(_campo,(int) (1),(int) (6));
-main._employeenames[_n] = _midtext(_campo,(int) (7),(int) (15));
-main._employeecodes[_n] = _midtext(_campo,(int) (22),(int) (4));
-main._employeetitles[_n] = _midtext(_campo,(int) (26),(int) (40));
-main._messages[_n] = _midtext(_campo,(int) (66),(int) (40));
+main._employeeids[_n] = _midtext(_campo,1,6);
+main._employeenames[_n] = _midtext(_campo,7,15);
+main._employeecodes[_n] = _midtext(_campo,22,4);
+main._employeetitles[_n] = _midtext(_campo,26,40);
+main._messages[_n] = _midtext(_campo,66,40);
 try {
 _id = (int)(Double.parseDouble(main._employeeids[_n]));
 } catch (NumberFormatException e) {
@@ -1919,7 +1919,7 @@ _ani = "";
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy");
 // current year
 _ani = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-_val = (int) (0);
+_val = 0;
 // previous year
 _val = (int) (Double.parseDouble(_ani)-1);
 _am = "";
@@ -1968,8 +1968,8 @@ _j = new httpjob();
 _j._initialize(processBA,"",SyncActivity.getObject());
 _j._download("https://vendor.example/");
 // The 3000 ms timeout is set on the request after _download and before WaitFor yields.
-_j._getrequest().setTimeout((int) (3000));
-anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, (Object)(_j));
+_j._getrequest().setTimeout(3000);
+anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, _j);
 this.state = 1;
 return;
 case 1:
@@ -1979,7 +1979,7 @@ this.state = -1;
 _j = (httpjob) result[0];
 _resultado = _j._success;
 _j._release();
-anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,(Object)(_resultado));
+anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,_resultado);
 return;
             }
         }
@@ -2010,7 +2010,7 @@ return;
 case 0:
 this.state = 1;
 _fecha = "";
-_fe = (int) (1);
+_fe = 1;
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd-MM-yyyy");
 _fecha = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 _fecha = _fecha+"-"+BA.NumberToString(_fe);
@@ -2027,7 +2027,7 @@ if (true) break;
 
 case 3:
 this.state = 1;
-_fe = (int) (_fe+1);
+_fe = _fe+1;
 // setDateFormat is process-wide, so it is set again before each Date call rather than relying on
 // the earlier call in state 0.
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd-MM-yyyy");
@@ -2040,7 +2040,7 @@ this.state = 5;
 // Exists and MakeDir take the path relative to the external root, while the Copy calls join the
 // same root and path into one directory string; both must name the same folder.
 anywheresoftware.b4a.keywords.Common.File.MakeDir(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"/Download/"+_fecha+"_ZALTEMEX/");
-_tam = (long) (0);
+_tam = 0;
 _tam = anywheresoftware.b4a.keywords.Common.File.Size(parent.mostCurrent._main._datadir,"CONFI.RCG");
 if (true) break;
 
@@ -2066,7 +2066,7 @@ anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("ERROR, NO E
 
 case 10:
 this.state = 11;
-_tam = (long) (0);
+_tam = 0;
 _tam = anywheresoftware.b4a.keywords.Common.File.Size(parent.mostCurrent._main._datadir,"CL.RCG");
 if (true) break;
 
@@ -2090,7 +2090,7 @@ anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("ERROR, NO E
 
 case 16:
 this.state = 17;
-_tam = (long) (0);
+_tam = 0;
 _tam = anywheresoftware.b4a.keywords.Common.File.Size(parent.mostCurrent._main._datadir,parent.mostCurrent._main._usercode+"-EMP.RCG");
 if (true) break;
 
@@ -2118,7 +2118,7 @@ _ano = "";
 // This leaves the process-wide date format at "yyyy" after the routine ends.
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy");
 _ano = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-_tam = (long) (0);
+_tam = 0;
 // Record files are named companycode-employeecode-year.RCG, using the same company and employee
 // codes as the employee file.
 _tam = anywheresoftware.b4a.keywords.Common.File.Size(parent.mostCurrent._main._datadir,parent.mostCurrent._main._usercode+"-"+parent.mostCurrent._main._sitecode+"-"+_ano+".RCG");
@@ -2145,7 +2145,7 @@ anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("ERROR, NO E
 case 28:
 // Previous year's records
 this.state = 29;
-_ana = (int) (0);
+_ana = 0;
 // _ano holds a four-digit year string, so this yields the previous year as a number for the second
 // record file name.
 _ana = (int) (Double.parseDouble(_ano)-1);
@@ -2213,7 +2213,7 @@ this.state = 3;
 
 case 3:
 this.state = 6;
-clickCount = (int) (clickCount+1);
+clickCount = clickCount+1;
 if (true) break;
 
 case 6:
@@ -2259,7 +2259,7 @@ mostCurrent._button15.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._button16.setVisible(anywheresoftware.b4a.keywords.Common.False);
 // The 500 ms Sleep yields and resumes in state 16; mostCurrent is read again afterwards, so the
 // activity in front at that moment is the one used.
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (500));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,500);
 this.state = 16;
 return;
 case 16:
@@ -2370,7 +2370,7 @@ case 7:
 this.state = 22;
 loopStep = -1;
 loopLimit = 0;
-_i = (int) (_milist.getSize()-1);
+_i = _milist.getSize()-1;
 this.state = 47;
 if (true) break;
 
@@ -2381,7 +2381,7 @@ if (true) break;
 
 case 48:
 this.state = 47;
-_i = ((int)(0 + _i + loopStep)) ;
+_i = _i + loopStep;
 if (true) break;
 
 case 9:
@@ -2391,7 +2391,7 @@ _archivo = BA.ObjectToString(_milist.Get(_i));
 
 case 10:
 this.state = 15;
-if (parent._substringleft(_archivo,(int) (4)).equals("T2W-")) { 
+if (parent._substringleft(_archivo,4).equals("T2W-")) { 
 this.state = 12;
 }if (true) break;
 
@@ -2406,7 +2406,7 @@ this.state = 16;
 
 case 16:
 this.state = 21;
-if (parent._substringleft(_archivo,(int) (1)).equals("V")) { 
+if (parent._substringleft(_archivo,1).equals("V")) { 
 this.state = 18;
 }if (true) break;
 
@@ -2523,7 +2523,7 @@ return;
 
 case 0:
 this.state = 1;
-mostCurrent.ftpClient.Initialize(processBA,"FTP",mostCurrent._main._ftphost,(int) (21),mostCurrent._main._ftpuser,mostCurrent._main._ftppassword);
+mostCurrent.ftpClient.Initialize(processBA,"FTP",mostCurrent._main._ftphost,21,mostCurrent._main._ftpuser,mostCurrent._main._ftppassword);
 mostCurrent.ftpClient.setPassiveMode(anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,1000);
 this.state = 1;
@@ -2654,18 +2654,18 @@ if (true) break;
 
 case 22:
 this.state = 21;
-_n = ((int)(0 + _n + loopStep)) ;
+_n = _n + loopStep;
 if (true) break;
 
 case 15:
 // split the fixed-width record line into its fields
 this.state = 22;
 _campo = _reader.ReadLine();
-mostCurrent._main._employeeids[_n] = parent._midtext(_campo,(int) (1),(int) (6));
-mostCurrent._main._employeenames[_n] = parent._midtext(_campo,(int) (7),(int) (15));
-mostCurrent._main._employeecodes[_n] = parent._midtext(_campo,(int) (22),(int) (4));
-mostCurrent._main._employeetitles[_n] = parent._midtext(_campo,(int) (26),(int) (40));
-mostCurrent._main._messages[_n] = parent._midtext(_campo,(int) (66),(int) (40));
+mostCurrent._main._employeeids[_n] = parent._midtext(_campo,1,6);
+mostCurrent._main._employeenames[_n] = parent._midtext(_campo,7,15);
+mostCurrent._main._employeecodes[_n] = parent._midtext(_campo,22,4);
+mostCurrent._main._employeetitles[_n] = parent._midtext(_campo,26,40);
+mostCurrent._main._messages[_n] = parent._midtext(_campo,66,40);
 try {
 mostCurrent._main._employeenamebyid[(int)(Double.parseDouble(mostCurrent._main._employeeids[_n]))] = mostCurrent._main._employeetitles[_n];
 } catch (NumberFormatException e) {
@@ -2747,10 +2747,10 @@ this.state = 13;
 _image = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _image.Initialize(mostCurrent.activityBA,"");
 _image.setBitmap(mostCurrent.bitmap.getObject());
-_le = anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (100));
+_le = anywheresoftware.b4a.keywords.Common.Rnd(0,100);
 // random horizontal position, starting above the panel
-mostCurrent._panel1.AddView((android.view.View)(_image.getObject()),(int) (_le*mostCurrent._panel1.getWidth()/(double)100),(int) (-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (64)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (64)));
-_a = anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (10));
+mostCurrent._panel1.AddView(_image.getObject(),(int) (_le*mostCurrent._panel1.getWidth()/(double)100),-anywheresoftware.b4a.keywords.Common.PerXToCurrent(20,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(64),anywheresoftware.b4a.keywords.Common.DipToCurrent(64));
+_a = anywheresoftware.b4a.keywords.Common.Rnd(0,10);
 if (true) break;
 
 case 13:
@@ -2773,9 +2773,9 @@ _image.BringToFront();
 
 case 18:
 this.state = -1;
-_image.SetLayoutAnimated((int) (15000),_image.getLeft(),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (120),mostCurrent.activityBA),_image.getWidth(),_image.getHeight());
-_image.SetVisibleAnimated((int) (15000),anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (15000));
+_image.SetLayoutAnimated(15000,_image.getLeft(),anywheresoftware.b4a.keywords.Common.PerYToCurrent(120,mostCurrent.activityBA),_image.getWidth(),_image.getHeight());
+_image.SetVisibleAnimated(15000,anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,15000);
 this.state = 19;
 return;
 case 19:
@@ -2882,7 +2882,7 @@ rsub.resume(processBA, null);
 public static Common.ResumableSubWrapper  _startcopy() throws Exception{
 ResumableSub_COPIA rsub = new ResumableSub_COPIA(null);
 rsub.resume(processBA, null);
-return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
+return AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 }
 // Mid as in Basic: the start is 1-based and the piece is cut at the end of the text.
 public static String  _midtext(String _text,int _start,int _length) throws Exception{
@@ -2942,7 +2942,7 @@ enteredDigits = "";
 mostCurrent._label1.setText(BA.ObjectToCharSequence(""));
 mostCurrent._label3.setText(BA.ObjectToCharSequence(enteredDigits));
 defaultCode = "000000";
-currentRow = (int) (0);
+currentRow = 0;
 return "";
 }
 // OK: looks the entry up among the loaded employees and lights ENTRADA and SALIDA

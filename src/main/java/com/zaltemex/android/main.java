@@ -68,26 +68,26 @@ _apkname = "";
 _statustext = "";
 _displaytext = "";
 // 1 tablet, 2 phone
-_devicetype = (int) (1);
-_loginstate = (int) (0);
-_allowpunch = (int) (1);
-_maxrows = (int) (5);
-_autoreturnflag = (int) (0);
+_devicetype = 1;
+_loginstate = 0;
+_allowpunch = 1;
+_maxrows = 5;
+_autoreturnflag = 0;
 _datadir = anywheresoftware.b4a.keywords.Common.File.getDirInternal();
-_employeeids = new String[(int) (1001)];
+_employeeids = new String[1001];
 java.util.Arrays.fill(_employeeids,"");
-_employeenames = new String[(int) (1001)];
+_employeenames = new String[1001];
 java.util.Arrays.fill(_employeenames,"");
-_employeecodes = new String[(int) (1001)];
+_employeecodes = new String[1001];
 java.util.Arrays.fill(_employeecodes,"");
-_employeetitles = new String[(int) (1001)];
+_employeetitles = new String[1001];
 java.util.Arrays.fill(_employeetitles,"");
-_messages = new String[(int) (1001)];
+_messages = new String[1001];
 java.util.Arrays.fill(_messages,"");
 // indexed by the numeric employee id
-_employeenamebyid = new String[(int) (1000000)];
+_employeenamebyid = new String[1000000];
 java.util.Arrays.fill(_employeenamebyid,"");
-_employeecount = (int) (0);
+_employeecount = 0;
 return "";
 }
 @Override
@@ -132,8 +132,8 @@ _allowpunch = (int)(Double.parseDouble(BA.ObjectToString(_settings.GetDefault("a
 _maxrows = (int)(Double.parseDouble(BA.ObjectToString(_settings.GetDefault("maxrows",_maxrows))));
 _autoreturnflag = (int)(Double.parseDouble(BA.ObjectToString(_settings.GetDefault("autoreturnflag",_autoreturnflag))));
 mostCurrent._activity.LoadLayout("l1",mostCurrent.activityBA);
-anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(starterr.getObject()));
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(SyncActivity.getObject()));
+anywheresoftware.b4a.keywords.Common.StartService(processBA,starterr.getObject());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,SyncActivity.getObject());
 return "";
 }
 }

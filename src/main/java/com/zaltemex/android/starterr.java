@@ -136,7 +136,7 @@ public class starterr extends  android.app.Service{
     public anywheresoftware.b4a.keywords.Common __c = null;
     public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
         // Schedule this service to start again in 15 minutes.
-        anywheresoftware.b4a.keywords.Common.StartServiceAt(processBA,"",DateTime.getNow()+(long)(15*60*1000),true);
+        anywheresoftware.b4a.keywords.Common.StartServiceAt(processBA,"",DateTime.getNow()+15*60*1000,true);
         // mostCurrent is only set between onCreate and onDestroy.
         starterr.mostCurrent._service.StopAutomaticForeground();
         return "";

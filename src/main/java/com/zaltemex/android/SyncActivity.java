@@ -143,13 +143,10 @@ public CanvasWrapper.BitmapWrapper bitmapA20 = null;
  */
 public static String _globals() throws Exception{
 mostCurrent.ftpClient = new anywheresoftware.b4a.net.FTPWrapper();
-// currentCode and the other static fields written through mostCurrent are class-wide, so this
-// reset reaches every instance. Java evaluates mostCurrent for a static field but never
-// dereferences it, so only instance fields such as ftpClient throw when mostCurrent is null.
-mostCurrent.currentCode = "";
-mostCurrent.defaultCode = "";
+currentCode = "";
+defaultCode = "";
 currentRow = 0;
-mostCurrent.enteredDigits = "";
+enteredDigits = "";
 mostCurrent._label14 = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._label2 = new anywheresoftware.b4a.objects.LabelWrapper();
 clickCount = 0;
@@ -191,11 +188,11 @@ mostCurrent._button11 = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._button12 = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._listview1 = new anywheresoftware.b4a.objects.ListViewWrapper();
 mostCurrent._label5 = new anywheresoftware.b4a.objects.LabelWrapper();
-mostCurrent.lastEmployeeCode = "";
-mostCurrent.lastPunchType = "";
+lastEmployeeCode = "";
+lastPunchType = "";
 mostCurrent.frameTimer = new anywheresoftware.b4a.objects.Timer();
-mostCurrent.date1Stamp = "";
-mostCurrent.date2Stamp = "";
+date1Stamp = "";
+date2Stamp = "";
 mostCurrent.loopTimer = new anywheresoftware.b4a.objects.Timer();
 mostCurrent._button19 = new anywheresoftware.b4a.objects.ButtonWrapper();
 countValue = 0;
@@ -469,13 +466,13 @@ else {
 mostCurrent._listview1.getSingleLineLayout().Label.setTextSize(20);};
 mostCurrent._listview1.SetSelection(mostCurrent._listview1.getSize()-1);
 mostCurrent._listview1.getSingleLineLayout().Label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Yellow);
-mostCurrent.lastEmployeeCode = "";
-mostCurrent.lastPunchType = "";
+lastEmployeeCode = "";
+lastPunchType = "";
 mostCurrent.frameTimer.Initialize(processBA,"TIMER1",1*60000);
 mostCurrent.frameTimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy HH:mm:ss");
-mostCurrent.date1Stamp = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-mostCurrent.date2Stamp = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
+date1Stamp = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
+date2Stamp = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 mostCurrent.loopTimer.Initialize(processBA,"TIMER2",1*60000);
 mostCurrent.loopTimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent.animTimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
@@ -1360,17 +1357,17 @@ mostCurrent._button10.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._button11.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._button12.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _reactivateftp();
-mostCurrent.currentCode = "0";
+currentCode = "0";
 mostCurrent._button15.setColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 mostCurrent._button16.setColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 mostCurrent._button15.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._button16.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._button15.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
 mostCurrent._button16.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
-mostCurrent.enteredDigits = "";
+enteredDigits = "";
 mostCurrent._label1.setText(BA.ObjectToCharSequence(""));
-mostCurrent._label3.setText(BA.ObjectToCharSequence(mostCurrent.enteredDigits));
-mostCurrent.defaultCode = "000000";
+mostCurrent._label3.setText(BA.ObjectToCharSequence(enteredDigits));
+defaultCode = "000000";
 currentRow = 0;
 _ano = "";
 // DateTime formats are global, so this and every later setDateFormat also change how other code
@@ -1589,7 +1586,7 @@ case 41:
 this.state = -1;
 // This pattern stays in force after the sub ends, since DateTime formats are global.
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy HH:mm:ss");
-mostCurrent.date2Stamp = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
+date2Stamp = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 // Only the buttons locked at the start are unlocked; _button15 and _button16 stay disabled and
 // gray.
 mostCurrent._button14.setEnabled(anywheresoftware.b4a.keywords.Common.True);
@@ -1683,53 +1680,53 @@ this.state = 5;
 
 case 3:
 this.state = 6;
-parent.mostCurrent._label2.setText(BA.ObjectToCharSequence("TIME TO WORK"));
-parent.mostCurrent._label2.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Green);
+mostCurrent._label2.setText(BA.ObjectToCharSequence("TIME TO WORK"));
+mostCurrent._label2.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Green);
  if (true) break;
 
 case 5:
 this.state = 6;
-parent.mostCurrent._label2.setText(BA.ObjectToCharSequence("NO INTERNET"));
-parent.mostCurrent._label2.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
+mostCurrent._label2.setText(BA.ObjectToCharSequence("NO INTERNET"));
+mostCurrent._label2.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
  if (true) break;
 
 case 6:
 this.state = 7;
 // All keypad and action buttons stay disabled until state 27 re-enables them. Button15 and
 // button16 are not re-enabled there, so they remain disabled and gray after a sync.
-parent.mostCurrent._button14.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-parent.mostCurrent._button18.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-parent.mostCurrent._button17.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-parent.mostCurrent._button20.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-parent.mostCurrent._button21.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-parent.mostCurrent._button22.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-parent.mostCurrent._button1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-parent.mostCurrent._button2.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-parent.mostCurrent._button3.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-parent.mostCurrent._button4.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-parent.mostCurrent._button5.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-parent.mostCurrent._button6.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-parent.mostCurrent._button7.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-parent.mostCurrent._button8.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-parent.mostCurrent._button9.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-parent.mostCurrent._button10.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-parent.mostCurrent._button11.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-parent.mostCurrent._button12.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._button14.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._button18.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._button17.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._button20.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._button21.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._button22.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._button1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._button2.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._button3.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._button4.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._button5.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._button6.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._button7.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._button8.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._button9.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._button10.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._button11.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._button12.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _reactivateftp();
-parent.mostCurrent.currentCode = BA.NumberToString(0);
-parent.mostCurrent._button15.setColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
-parent.mostCurrent._button16.setColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
-parent.mostCurrent._button15.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-parent.mostCurrent._button16.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-parent.mostCurrent._button15.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
-parent.mostCurrent._button16.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
-parent.mostCurrent.enteredDigits = "";
-parent.mostCurrent._label1.setText(BA.ObjectToCharSequence(""));
-parent.mostCurrent._label3.setText(BA.ObjectToCharSequence(parent.mostCurrent.enteredDigits));
-parent.mostCurrent.defaultCode = "000000";
-parent.currentRow = 0;
+currentCode = BA.NumberToString(0);
+mostCurrent._button15.setColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
+mostCurrent._button16.setColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
+mostCurrent._button15.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._button16.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._button15.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
+mostCurrent._button16.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
+enteredDigits = "";
+mostCurrent._label1.setText(BA.ObjectToCharSequence(""));
+mostCurrent._label3.setText(BA.ObjectToCharSequence(enteredDigits));
+defaultCode = "000000";
+currentRow = 0;
 // look for the employee file on the server
-parent.mostCurrent.ftpClient.List(processBA,main._serverdir+main._usercode+"-EMP.RCG");
+mostCurrent.ftpClient.List(processBA,main._serverdir+main._usercode+"-EMP.RCG");
 anywheresoftware.b4a.keywords.Common.WaitFor("ftp_listcompleted", processBA, this, null);
 this.state = 29;
 return;
@@ -1768,7 +1765,7 @@ anywheresoftware.b4a.keywords.Common.File.Delete(main._datadir,main._usercode+"-
 
 case 15:
 this.state = 18;
-_descarga = parent.mostCurrent.ftpClient.DownloadFile(processBA,main._serverdir+main._usercode+"-EMP.RCG",anywheresoftware.b4a.keywords.Common.False,main._datadir,main._usercode+"-EMP.RCG");
+_descarga = mostCurrent.ftpClient.DownloadFile(processBA,main._serverdir+main._usercode+"-EMP.RCG",anywheresoftware.b4a.keywords.Common.False,main._datadir,main._usercode+"-EMP.RCG");
 anywheresoftware.b4a.keywords.Common.WaitFor("ftp_downloadcompleted", processBA, this, _descarga);
 this.state = 30;
 return;
@@ -1860,24 +1857,24 @@ anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("ERROR NO HA
 
 case 27:
 this.state = -1;
-parent.mostCurrent._button14.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-parent.mostCurrent._button17.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-parent.mostCurrent._button18.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-parent.mostCurrent._button20.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-parent.mostCurrent._button21.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-parent.mostCurrent._button22.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-parent.mostCurrent._button1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-parent.mostCurrent._button2.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-parent.mostCurrent._button3.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-parent.mostCurrent._button4.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-parent.mostCurrent._button5.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-parent.mostCurrent._button6.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-parent.mostCurrent._button7.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-parent.mostCurrent._button8.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-parent.mostCurrent._button9.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-parent.mostCurrent._button10.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-parent.mostCurrent._button11.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-parent.mostCurrent._button12.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._button14.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._button17.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._button18.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._button20.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._button21.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._button22.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._button1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._button2.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._button3.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._button4.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._button5.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._button6.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._button7.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._button8.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._button9.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._button10.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._button11.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._button12.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  if (true) break;
 
 case 32:
@@ -1909,9 +1906,9 @@ return;
 case 0:
 this.state = -1;
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
-parent.mostCurrent._label6.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())));
+mostCurrent._label6.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())));
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm");
-parent.mostCurrent._label10.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())));
+mostCurrent._label10.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())));
 _reactivateftp();
 _ani = "";
 // DateTime formats are global. After this sub the date format is left as "yyyy", so later
@@ -1925,7 +1922,7 @@ _val = (int) (Double.parseDouble(_ani)-1);
 _am = "";
 _am = BA.NumberToString(_val);
 // upload the previous year's record file
-parent.mostCurrent.ftpClient.UploadFile(processBA,main._datadir,main._usercode+"-"+main._sitecode+"-"+_am+".RCG",anywheresoftware.b4a.keywords.Common.False,main._serverdir+main._usercode+"-"+main._sitecode+"-"+_am+".RCG");
+mostCurrent.ftpClient.UploadFile(processBA,main._datadir,main._usercode+"-"+main._sitecode+"-"+_am+".RCG",anywheresoftware.b4a.keywords.Common.False,main._serverdir+main._usercode+"-"+main._sitecode+"-"+_am+".RCG");
 // The sub waits a fixed 5000 ms instead of waiting for the upload's completion event. Execution
 // continues after that whether or not the upload has finished or succeeded.
 anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,5000);
@@ -2041,7 +2038,7 @@ this.state = 5;
 // same root and path into one directory string; both must name the same folder.
 anywheresoftware.b4a.keywords.Common.File.MakeDir(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"/Download/"+_fecha+"_ZALTEMEX/");
 _tam = 0;
-_tam = anywheresoftware.b4a.keywords.Common.File.Size(parent.mostCurrent._main._datadir,"CONFI.RCG");
+_tam = anywheresoftware.b4a.keywords.Common.File.Size(mostCurrent._main._datadir,"CONFI.RCG");
 if (true) break;
 
 case 5:
@@ -2055,19 +2052,19 @@ this.state = 9;
 
 case 7:
 this.state = 10;
-anywheresoftware.b4a.keywords.Common.File.Copy(parent.mostCurrent._main._datadir,"CONFI.RCG",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Download/"+_fecha+"_ZALTEMEX/","CONFI.RCG");
+anywheresoftware.b4a.keywords.Common.File.Copy(mostCurrent._main._datadir,"CONFI.RCG",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Download/"+_fecha+"_ZALTEMEX/","CONFI.RCG");
  if (true) break;
 
 case 9:
 this.state = 10;
 // A missing file only shows a message; the copy carries on with the remaining files.
-anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("ERROR, NO EXISTE FICHERO DE CONFIGURACION"),BA.ObjectToCharSequence("A T E N C I O N"),parent.mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("ERROR, NO EXISTE FICHERO DE CONFIGURACION"),BA.ObjectToCharSequence("A T E N C I O N"),mostCurrent.activityBA);
  if (true) break;
 
 case 10:
 this.state = 11;
 _tam = 0;
-_tam = anywheresoftware.b4a.keywords.Common.File.Size(parent.mostCurrent._main._datadir,"CL.RCG");
+_tam = anywheresoftware.b4a.keywords.Common.File.Size(mostCurrent._main._datadir,"CL.RCG");
 if (true) break;
 
 case 11:
@@ -2080,18 +2077,18 @@ this.state = 15;
 
 case 13:
 this.state = 16;
-anywheresoftware.b4a.keywords.Common.File.Copy(parent.mostCurrent._main._datadir,"CL.RCG",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Download/"+_fecha+"_ZALTEMEX/","CL.RCG");
+anywheresoftware.b4a.keywords.Common.File.Copy(mostCurrent._main._datadir,"CL.RCG",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Download/"+_fecha+"_ZALTEMEX/","CL.RCG");
  if (true) break;
 
 case 15:
 this.state = 16;
-anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("ERROR, NO EXISTE CLAVE"),BA.ObjectToCharSequence("A T E N C I O N"),parent.mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("ERROR, NO EXISTE CLAVE"),BA.ObjectToCharSequence("A T E N C I O N"),mostCurrent.activityBA);
  if (true) break;
 
 case 16:
 this.state = 17;
 _tam = 0;
-_tam = anywheresoftware.b4a.keywords.Common.File.Size(parent.mostCurrent._main._datadir,parent.mostCurrent._main._usercode+"-EMP.RCG");
+_tam = anywheresoftware.b4a.keywords.Common.File.Size(mostCurrent._main._datadir,mostCurrent._main._usercode+"-EMP.RCG");
 if (true) break;
 
 case 17:
@@ -2104,12 +2101,12 @@ this.state = 21;
 
 case 19:
 this.state = 22;
-anywheresoftware.b4a.keywords.Common.File.Copy(parent.mostCurrent._main._datadir,parent.mostCurrent._main._usercode+"-EMP.RCG",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Download/"+_fecha+"_ZALTEMEX/",parent.mostCurrent._main._usercode+"-EMP.RCG");
+anywheresoftware.b4a.keywords.Common.File.Copy(mostCurrent._main._datadir,mostCurrent._main._usercode+"-EMP.RCG",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Download/"+_fecha+"_ZALTEMEX/",mostCurrent._main._usercode+"-EMP.RCG");
  if (true) break;
 
 case 21:
 this.state = 22;
-anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("ERROR, NO EXISTE FICHERO DE EMPLEADOS"),BA.ObjectToCharSequence("A T E N C I O N"),parent.mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("ERROR, NO EXISTE FICHERO DE EMPLEADOS"),BA.ObjectToCharSequence("A T E N C I O N"),mostCurrent.activityBA);
  if (true) break;
 
 case 22:
@@ -2121,7 +2118,7 @@ _ano = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.k
 _tam = 0;
 // Record files are named companycode-employeecode-year.RCG, using the same company and employee
 // codes as the employee file.
-_tam = anywheresoftware.b4a.keywords.Common.File.Size(parent.mostCurrent._main._datadir,parent.mostCurrent._main._usercode+"-"+parent.mostCurrent._main._sitecode+"-"+_ano+".RCG");
+_tam = anywheresoftware.b4a.keywords.Common.File.Size(mostCurrent._main._datadir,mostCurrent._main._usercode+"-"+mostCurrent._main._sitecode+"-"+_ano+".RCG");
 if (true) break;
 
 case 23:
@@ -2134,12 +2131,12 @@ this.state = 27;
 
 case 25:
 this.state = 28;
-anywheresoftware.b4a.keywords.Common.File.Copy(parent.mostCurrent._main._datadir,parent.mostCurrent._main._usercode+"-"+parent.mostCurrent._main._sitecode+"-"+_ano+".RCG",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Download/"+_fecha+"_ZALTEMEX/",parent.mostCurrent._main._usercode+"-"+parent.mostCurrent._main._sitecode+"-"+_ano+".RCG");
+anywheresoftware.b4a.keywords.Common.File.Copy(mostCurrent._main._datadir,mostCurrent._main._usercode+"-"+mostCurrent._main._sitecode+"-"+_ano+".RCG",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Download/"+_fecha+"_ZALTEMEX/",mostCurrent._main._usercode+"-"+mostCurrent._main._sitecode+"-"+_ano+".RCG");
  if (true) break;
 
 case 27:
 this.state = 28;
-anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("ERROR, NO EXISTE FICHERO DE REGISTROS AÑO "+_ano),BA.ObjectToCharSequence("A T E N C I O N"),parent.mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("ERROR, NO EXISTE FICHERO DE REGISTROS AÑO "+_ano),BA.ObjectToCharSequence("A T E N C I O N"),mostCurrent.activityBA);
  if (true) break;
 
 case 28:
@@ -2149,7 +2146,7 @@ _ana = 0;
 // _ano holds a four-digit year string, so this yields the previous year as a number for the second
 // record file name.
 _ana = (int) (Double.parseDouble(_ano)-1);
-_tam = anywheresoftware.b4a.keywords.Common.File.Size(parent.mostCurrent._main._datadir,parent.mostCurrent._main._usercode+"-"+parent.mostCurrent._main._sitecode+"-"+BA.NumberToString(_ana)+".RCG");
+_tam = anywheresoftware.b4a.keywords.Common.File.Size(mostCurrent._main._datadir,mostCurrent._main._usercode+"-"+mostCurrent._main._sitecode+"-"+BA.NumberToString(_ana)+".RCG");
 if (true) break;
 
 case 29:
@@ -2162,12 +2159,12 @@ this.state = 33;
 
 case 31:
 this.state = 34;
-anywheresoftware.b4a.keywords.Common.File.Copy(parent.mostCurrent._main._datadir,parent.mostCurrent._main._usercode+"-"+parent.mostCurrent._main._sitecode+"-"+BA.NumberToString(_ana)+".RCG",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Download/"+_fecha+"_ZALTEMEX/",parent.mostCurrent._main._usercode+"-"+parent.mostCurrent._main._sitecode+"-"+BA.NumberToString(_ana)+".RCG");
+anywheresoftware.b4a.keywords.Common.File.Copy(mostCurrent._main._datadir,mostCurrent._main._usercode+"-"+mostCurrent._main._sitecode+"-"+BA.NumberToString(_ana)+".RCG",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Download/"+_fecha+"_ZALTEMEX/",mostCurrent._main._usercode+"-"+mostCurrent._main._sitecode+"-"+BA.NumberToString(_ana)+".RCG");
  if (true) break;
 
 case 33:
 this.state = 34;
-anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("ERROR, NO EXISTE FICHERO DE REGISTROS AÑO "+BA.NumberToString(_ana)),BA.ObjectToCharSequence("A T E N C I O N"),parent.mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("ERROR, NO EXISTE FICHERO DE REGISTROS AÑO "+BA.NumberToString(_ana)),BA.ObjectToCharSequence("A T E N C I O N"),mostCurrent.activityBA);
  if (true) break;
 
 case 34:
@@ -2331,13 +2328,13 @@ this.state = 44;
 return;
 case 44:
 this.state = 4;
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, parent._startcopy());
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, _startcopy());
 this.state = 45;
 return;
 case 45:
 this.state = 4;
 _success = (Boolean) result[0];
-parent._button17_click();
+_button17_click();
 mostCurrent.ftpClient.List(processBA,mostCurrent._main._serverdir+mostCurrent._main._apkname+".apk");
 anywheresoftware.b4a.keywords.Common.WaitFor("ftp_listcompleted", processBA, this, null);
 this.state = 46;
@@ -2391,7 +2388,7 @@ _archivo = BA.ObjectToString(_milist.Get(_i));
 
 case 10:
 this.state = 15;
-if (parent._substringleft(_archivo,4).equals("T2W-")) { 
+if (_substringleft(_archivo,4).equals("T2W-")) { 
 this.state = 12;
 }if (true) break;
 
@@ -2406,7 +2403,7 @@ this.state = 16;
 
 case 16:
 this.state = 21;
-if (parent._substringleft(_archivo,1).equals("V")) { 
+if (_substringleft(_archivo,1).equals("V")) { 
 this.state = 18;
 }if (true) break;
 
@@ -2661,11 +2658,11 @@ case 15:
 // split the fixed-width record line into its fields
 this.state = 22;
 _campo = _reader.ReadLine();
-mostCurrent._main._employeeids[_n] = parent._midtext(_campo,1,6);
-mostCurrent._main._employeenames[_n] = parent._midtext(_campo,7,15);
-mostCurrent._main._employeecodes[_n] = parent._midtext(_campo,22,4);
-mostCurrent._main._employeetitles[_n] = parent._midtext(_campo,26,40);
-mostCurrent._main._messages[_n] = parent._midtext(_campo,66,40);
+mostCurrent._main._employeeids[_n] = _midtext(_campo,1,6);
+mostCurrent._main._employeenames[_n] = _midtext(_campo,7,15);
+mostCurrent._main._employeecodes[_n] = _midtext(_campo,22,4);
+mostCurrent._main._employeetitles[_n] = _midtext(_campo,26,40);
+mostCurrent._main._messages[_n] = _midtext(_campo,66,40);
 try {
 mostCurrent._main._employeenamebyid[(int)(Double.parseDouble(mostCurrent._main._employeeids[_n]))] = mostCurrent._main._employeetitles[_n];
 } catch (NumberFormatException e) {
@@ -2678,7 +2675,7 @@ this.state = 17;
 _reader.Close();
 // the day's employee file is loaded: the next ticks of this day skip the download
 dayOfMonth = _di;
-parent._startdownload();
+_startdownload();
  if (true) break;
 
 case 17:

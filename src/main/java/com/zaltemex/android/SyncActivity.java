@@ -490,10 +490,10 @@ mostCurrent._label7.setText(BA.ObjectToCharSequence("ESPERA ENVIANDO"));
 mostCurrent._label7.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent.bitmapEnd = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"PROGRAMAS_PUNTO_ELX.bmp");
 // an empty downloaded image is discarded, a valid one replaces the default
-int _xtype = (int) (anywheresoftware.b4a.keywords.Common.File.Size(mostCurrent._main._datadir /*String*/ ,"PUBLI.bmp"));
-if (_xtype==0) { 
+int _publisize = (int) (anywheresoftware.b4a.keywords.Common.File.Size(mostCurrent._main._datadir /*String*/ ,"PUBLI.bmp"));
+if (_publisize==0) { 
 anywheresoftware.b4a.keywords.Common.File.Delete(mostCurrent._main._datadir /*String*/ ,"PUBLI.bmp");};
-if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._main._datadir /*String*/ ,"PUBLI.bmp") && _xtype!=0) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._main._datadir /*String*/ ,"PUBLI.bmp") && _publisize!=0) { 
 mostCurrent.bitmapEnd = anywheresoftware.b4a.keywords.Common.LoadBitmap(mostCurrent._main._datadir /*String*/ ,"PUBLI.bmp");
  };
 mostCurrent._imageview4.setBitmap(mostCurrent.bitmapEnd.getObject());
@@ -543,7 +543,7 @@ public ResumableSub_Button14_Click(com.zaltemex.android.SyncActivity parent) {
 this.parent = parent;
 }
 com.zaltemex.android.SyncActivity parent;
-Object _sf = null;
+Object _dialog = null;
 int _result = 0;
 
 @Override
@@ -559,8 +559,8 @@ return;
 case 0:
 this.state = 1;
 // ask the user to confirm leaving the application
-_sf = anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("\u00bfSALIR  DE LA  APLICACION?"),BA.ObjectToCharSequence("SALIR"),"SI","","NO",anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), anywheresoftware.b4a.keywords.Common.Null),processBA,false);
-anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, _sf);
+_dialog = anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("\u00bfSALIR  DE LA  APLICACION?"),BA.ObjectToCharSequence("SALIR"),"SI","","NO",anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), anywheresoftware.b4a.keywords.Common.Null),processBA,false);
+anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, _dialog);
 // Returning here suspends the sub; the dialog result later re-enters resume with state 21.
 this.state = 21;
 return;
@@ -806,10 +806,10 @@ public static class ResumableSub_Button100_Click extends BA.ResumableSub {
      * step to run. It pauses once, for the one-second Sleep, and resumes where it stopped.
      */
     public static class ResumableSub_Button13_Click extends BA.ResumableSub {
-        int limit49;
-        int limit71;
-        int step49;
-        int step71;
+        int suffixLimit;
+        int trimLimit;
+        int suffixStep;
+        int trimStep;
         String _registro = "";
         String _dia = "";
         String _mes = "";
@@ -945,8 +945,8 @@ public static class ResumableSub_Button100_Click extends BA.ResumableSub {
                     case 14:
                         // For n = 1 To 6
                         this.state = 17;
-                        this.step49 = 1;
-                        this.limit49 = 6;
+                        this.suffixStep = 1;
+                        this.suffixLimit = 6;
                         _n = 1;
                         this.state = 77;
                         continue;
@@ -1095,10 +1095,10 @@ public static class ResumableSub_Button100_Click extends BA.ResumableSub {
                     case 51:
                         // For n = 0 To (Size - 1) - maxRows * 8
                         this.state = 54;
-                        this.step71 = 1;
+                        this.trimStep = 1;
                         // Because of the equality test above, this limit is always 0 here, so the
                         // loop removes only index 0, the oldest line.
-                        this.limit71 = mostCurrent._listview1.getSize() - 1 - main._maxrows * 8;
+                        this.trimLimit = mostCurrent._listview1.getSize() - 1 - main._maxrows * 8;
                         _n = 0;
                         this.state = 79;
                         continue;
@@ -1196,26 +1196,26 @@ public static class ResumableSub_Button100_Click extends BA.ResumableSub {
                         this.state = 17;
                         // Standard For test. The step is always 1 here, so only the `_n <= limit`
                         // side applies.
-                        if (this.step49 > 0 && _n <= this.limit49 || this.step49 < 0 && _n >= this.limit49) {
+                        if (this.suffixStep > 0 && _n <= this.suffixLimit || this.suffixStep < 0 && _n >= this.suffixLimit) {
                             this.state = 16;
                         }
                         continue;
 
                     case 78:
                         this.state = 77;
-                        _n = _n + this.step49;
+                        _n = _n + this.suffixStep;
                         continue;
 
                     case 79:
                         this.state = 54;
-                        if (this.step71 > 0 && _n <= this.limit71 || this.step71 < 0 && _n >= this.limit71) {
+                        if (this.trimStep > 0 && _n <= this.trimLimit || this.trimStep < 0 && _n >= this.trimLimit) {
                             this.state = 53;
                         }
                         continue;
 
                     case 80:
                         this.state = 79;
-                        _n = _n + this.step71;
+                        _n = _n + this.trimStep;
                         continue;
 
                     case 81:
@@ -1286,8 +1286,8 @@ String _line = "";
 anywheresoftware.b4a.objects.streams.File.TextWriterWrapper _writer = null;
 int _ch = 0;
 String _registro = "";
-String _nem2 = "";
-int _nue = 0;
+String _employeecode = "";
+int _employeeid = 0;
 String _dia = "";
 String _mes = "";
 String _ti = "";
@@ -1488,13 +1488,13 @@ this.state = 35;
 case 22:
 this.state = 23;
 _registro = "";
-_nem2 = "";
-_nue = 0;
-_nem2 = _midtext(_line,18,6);
+_employeecode = "";
+_employeeid = 0;
+_employeecode = _midtext(_line,18,6);
 // Double.parseDouble throws NumberFormatException on a non-numeric field, ending the sub mid-loop
 // with the reader and writer still open. The cast truncates, so "000007" gives 7, which then
 // indexes _employeenamebyid and must lie inside that array.
-_nue = (int) (Double.parseDouble(_nem2));
+_employeeid = (int) (Double.parseDouble(_employeecode));
  if (true) break;
 
 case 23:
@@ -1509,7 +1509,7 @@ case 25:
 this.state = 28;
 // Each field is wrapped in Chr(34) and separated by commas, and the record ends in Chr(13) before
 // WriteLine adds its own line end. Type "1" writes "E" in the third field.
-_registro = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+_midtext(_line,1,2)+"/"+_midtext(_line,3,2)+"/"+_midtext(_line,5,4)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+","+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+_midtext(_line,9,8)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+","+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+"E"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+","+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+_nem2+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+","+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+mostCurrent._main._employeenamebyid[_nue]+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(13));
+_registro = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+_midtext(_line,1,2)+"/"+_midtext(_line,3,2)+"/"+_midtext(_line,5,4)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+","+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+_midtext(_line,9,8)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+","+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+"E"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+","+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+_employeecode+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+","+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+mostCurrent._main._employeenamebyid[_employeeid]+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(13));
  if (true) break;
 
 case 28:
@@ -1525,7 +1525,7 @@ this.state = 31;
 case 31:
 this.state = 34;
 // Same layout as the type "1" record, with "S" in the third field.
-_registro = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+_midtext(_line,1,2)+"/"+_midtext(_line,3,2)+"/"+_midtext(_line,5,4)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+","+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+_midtext(_line,9,8)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+","+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+"S"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+","+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+_nem2+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+","+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+mostCurrent._main._employeenamebyid[_nue]+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(13));
+_registro = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+_midtext(_line,1,2)+"/"+_midtext(_line,3,2)+"/"+_midtext(_line,5,4)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+","+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+_midtext(_line,9,8)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+","+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+"S"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+","+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+_employeecode+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+","+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+mostCurrent._main._employeenamebyid[_employeeid]+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ch))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(13));
  if (true) break;
 
 case 34:
@@ -2296,7 +2296,7 @@ this.state = -1;
 		String _serverpath = "";
 		FTPWrapper.FTPFileWrapper[] _folders = null;
 		FTPWrapper.FTPFileWrapper[] _files = null;
-		anywheresoftware.b4a.objects.collections.List _milist = null;
+		anywheresoftware.b4a.objects.collections.List _downloads = null;
 		String _archivo = "";
 		int _i = 0;
 		boolean _success = false;
@@ -2357,9 +2357,9 @@ this.state = 41;
 
 case 6:
 this.state = 7;
-_milist = new anywheresoftware.b4a.objects.collections.List();
+_downloads = new anywheresoftware.b4a.objects.collections.List();
 _archivo = "";
-_milist = anywheresoftware.b4a.keywords.Common.File.ListFiles(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Download/");
+_downloads = anywheresoftware.b4a.keywords.Common.File.ListFiles(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Download/");
  if (true) break;
 
 case 7:
@@ -2367,7 +2367,7 @@ case 7:
 this.state = 22;
 loopStep = -1;
 loopLimit = 0;
-_i = _milist.getSize()-1;
+_i = _downloads.getSize()-1;
 this.state = 47;
 if (true) break;
 
@@ -2383,7 +2383,7 @@ if (true) break;
 
 case 9:
 this.state = 10;
-_archivo = BA.ObjectToString(_milist.Get(_i));
+_archivo = BA.ObjectToString(_downloads.Get(_i));
  if (true) break;
 
 case 10:
@@ -2698,8 +2698,8 @@ this.parent = parent;
 }
 com.zaltemex.android.SyncActivity parent;
 anywheresoftware.b4a.objects.ImageViewWrapper _image = null;
-int _le = 0;
-int _a = 0;
+int _leftpercent = 0;
+int _depth = 0;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -2744,15 +2744,15 @@ this.state = 13;
 _image = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _image.Initialize(mostCurrent.activityBA,"");
 _image.setBitmap(mostCurrent.bitmap.getObject());
-_le = anywheresoftware.b4a.keywords.Common.Rnd(0,100);
+_leftpercent = anywheresoftware.b4a.keywords.Common.Rnd(0,100);
 // random horizontal position, starting above the panel
-mostCurrent._panel1.AddView(_image.getObject(),(int) (_le*mostCurrent._panel1.getWidth()/(double)100),-anywheresoftware.b4a.keywords.Common.PerXToCurrent(20,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(64),anywheresoftware.b4a.keywords.Common.DipToCurrent(64));
-_a = anywheresoftware.b4a.keywords.Common.Rnd(0,10);
+mostCurrent._panel1.AddView(_image.getObject(),(int) (_leftpercent*mostCurrent._panel1.getWidth()/(double)100),-anywheresoftware.b4a.keywords.Common.PerXToCurrent(20,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(64),anywheresoftware.b4a.keywords.Common.DipToCurrent(64));
+_depth = anywheresoftware.b4a.keywords.Common.Rnd(0,10);
 if (true) break;
 
 case 13:
 this.state = 18;
-if (_a>5) { 
+if (_depth>5) { 
 this.state = 15;
 }else {
 this.state = 17;

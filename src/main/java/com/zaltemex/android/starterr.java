@@ -146,9 +146,9 @@ public class starterr extends  android.app.Service{
     }
     public b4a.example.dateutils _dateutils = null;
     public com.zaltemex.android.main _main = null;
-    public com.zaltemex.android.l1 _layoutone = null;
-    public com.zaltemex.android.SyncActivity _layouttwo = null;
-    public com.zaltemex.android.httputils2service _httpservice = null;
+    public com.zaltemex.android.l1 _l1 = null;
+    public com.zaltemex.android.SyncActivity _syncactivity = null;
+    public com.zaltemex.android.httputils2service _httputils2service = null;
     public static String  _service_create() throws Exception{
         return "";
     }

@@ -354,7 +354,6 @@ return "";
 }
 
 public static String _activity_create(boolean _firsttime) throws Exception{
-new anywheresoftware.b4a.phone.Phone();
 // landscape devices may rotate freely, others are locked to portrait
 if (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Width>anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height) { 
 anywheresoftware.b4a.phone.Phone.SetScreenOrientation(processBA,-1);}
@@ -1642,7 +1641,6 @@ boolean _success = false;
 anywheresoftware.b4a.net.FTPWrapper.FTPFileWrapper[] _folders = null;
 anywheresoftware.b4a.net.FTPWrapper.FTPFileWrapper[] _files = null;
 Object _descarga = null;
-anywheresoftware.b4a.objects.collections.List _list1 = null;
 anywheresoftware.b4a.objects.streams.File.TextReaderWrapper _reader = null;
 String _campo = "";
 int _n = 0;
@@ -1794,11 +1792,9 @@ this.state = 26;
 
 case 20:
 this.state = 21;
-_list1 = new anywheresoftware.b4a.objects.collections.List();
-_list1 = anywheresoftware.b4a.keywords.Common.File.ReadList(main._datadir,main._usercode+"-EMP.RCG");
 // Extra lines in the file beyond the array capacity are ignored. An empty file gives 0, and the
 // read loop is skipped.
-main._employeecount = Math.min(_list1.getSize(), _employeecapacity());
+main._employeecount = Math.min(anywheresoftware.b4a.keywords.Common.File.ReadList(main._datadir,main._usercode+"-EMP.RCG").getSize(), _employeecapacity());
 _reader = new anywheresoftware.b4a.objects.streams.File.TextReaderWrapper();
 _campo = "";
 // The file is opened a second time as Windows-1252 text for field parsing. ReadList above is used
@@ -2357,7 +2353,6 @@ this.state = 41;
 
 case 6:
 this.state = 7;
-_downloads = new anywheresoftware.b4a.objects.collections.List();
 _archivo = "";
 _downloads = anywheresoftware.b4a.keywords.Common.File.ListFiles(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Download/");
  if (true) break;
@@ -2548,7 +2543,6 @@ boolean _success = false;
 FTPWrapper.FTPFileWrapper[] _folders = null;
 FTPWrapper.FTPFileWrapper[] _files = null;
 Object _descarga = null;
-anywheresoftware.b4a.objects.collections.List _list1 = null;
 anywheresoftware.b4a.objects.streams.File.TextReaderWrapper _reader = null;
 String _campo = "";
 int _n = 0;
@@ -2628,9 +2622,7 @@ if (_success==false) {
 this.state = 17;
 break;
 }
-_list1 = new anywheresoftware.b4a.objects.collections.List();
-_list1 = anywheresoftware.b4a.keywords.Common.File.ReadList(mostCurrent._main._datadir,mostCurrent._main._usercode+"-EMP.RCG");
-mostCurrent._main._employeecount = _list1.getSize();
+mostCurrent._main._employeecount = anywheresoftware.b4a.keywords.Common.File.ReadList(mostCurrent._main._datadir,mostCurrent._main._usercode+"-EMP.RCG").getSize();
 _reader = new anywheresoftware.b4a.objects.streams.File.TextReaderWrapper();
 _campo = "";
 _reader.Initialize2(anywheresoftware.b4a.keywords.Common.File.OpenInput(mostCurrent._main._datadir,mostCurrent._main._usercode+"-EMP.RCG").getObject(),"Windows-1252");

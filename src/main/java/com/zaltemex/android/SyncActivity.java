@@ -697,7 +697,7 @@ if (true) break;
 				break;
 			case 4:
 				state = 9;
-				if (File.Exists(File.getDirRootExternal(),"/Download/ACTUALIZACION.apk")==Common.True) {
+				if (File.Exists(File.getDirRootExternal(),"/Download/ACTUALIZACION.apk")) {
 					state = 6;
 				}
 				break;
@@ -1462,7 +1462,6 @@ _ch = 34;
  if (true) break;
 
 case 14:
-this.state = 35;
 this.state = 16;
  if (true) break;
 
@@ -1480,7 +1479,6 @@ this.state = 19;
 
 case 19:
 // End of the records: leave the read loop
-this.state = 22;
 this.state = 35;
  if (true) break;
 
@@ -1711,7 +1709,7 @@ mostCurrent._button10.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._button11.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._button12.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _reactivateftp();
-currentCode = BA.NumberToString(0);
+currentCode = "0";
 mostCurrent._button15.setColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 mostCurrent._button16.setColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 mostCurrent._button15.setEnabled(anywheresoftware.b4a.keywords.Common.False);
@@ -1771,7 +1769,7 @@ case 30:
 this.state = 18;
 _serverpath = (String) result[0];
 _success = (Boolean) result[1];
-if (_success==false) { 
+if (!_success) { 
 this.state = 26;
 }
  if (true) break;
@@ -2618,7 +2616,7 @@ this.state = 13;
 _serverpath = (String) result[0];
 _success = (Boolean) result[1];
 // a failed download leaves no file to read: the next tick tries again
-if (_success==false) { 
+if (!_success) { 
 this.state = 17;
 break;
 }
@@ -2722,7 +2720,7 @@ if (true) break;
 
 case 7:
 this.state = 12;
-if (mostCurrent._main._devicetype==2 && mostCurrent._imageview4.getVisible()==false) { 
+if (mostCurrent._main._devicetype==2 && !mostCurrent._imageview4.getVisible()) { 
 this.state = 9;
 }if (true) break;
 

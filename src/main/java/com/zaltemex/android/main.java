@@ -45,7 +45,7 @@ public static String[] _employeenamebyid = null;
 public static int _employeecount = 0;
 
 public static void initializeProcessGlobals() {
-	if (processGlobalsRun == false) {
+	if (!processGlobalsRun) {
 		processGlobalsRun = true;
 		try {
 			_process_globals();
@@ -111,7 +111,7 @@ public void onCreate(android.os.Bundle savedInstanceState) {
 public static String  _activity_create(boolean _firsttime) throws Exception{
 Map _settings = null;
 // the first start takes the shipped settings
-if (anywheresoftware.b4a.keywords.Common.File.Exists(_datadir,"CONFI.RCG")==anywheresoftware.b4a.keywords.Common.False) { 
+if (!anywheresoftware.b4a.keywords.Common.File.Exists(_datadir,"CONFI.RCG")) { 
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"CONFI.RCG",_datadir,"CONFI.RCG");
  };
 _settings = anywheresoftware.b4a.keywords.Common.File.ReadMap(_datadir,"CONFI.RCG");
